@@ -61,6 +61,10 @@ public class VideoApiServer {
         return null;
     }
 
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import okhttp3.mockwebserver.MockResponse;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import videoapi.VideoApiServer;
+
 @RunWith(RobolectricTestRunner.class)
-public class PlayVideoActivityTest extends AppTestBase {
+public class PlayVideoActivityTest {
 
     static View rowOf(PlayVideoActivity player, int position) {
         RecyclerView recyclerView = player.findViewById(R.id.recyclerView);
@@ -28,14 +28,23 @@ public class PlayVideoActivityTest extends AppTestBase {
         return shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString();
     }
 
+    /** From the app's start with the stand-in server's videos, as the README's start runs them. */
     @Test
     public void playsTheTappedVideoWithItsRowHidden() throws Exception {
-        server.enqueue(new MockResponse().setBody(THREE_VIDEOS));
-        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, tap(openList("1"), 1))
-                .setup().get();
+        VideoApiServer server = new VideoApiServer(0, "stubs/api/videos.json");
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort() + "/");
+        PlayVideoActivity player;
+        try {
+            MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ListVideoActivity list = AppTestBase.openList(shadowOf(launcher).getNextStartedActivity());
+            player = Robolectric.buildActivity(PlayVideoActivity.class, AppTestBase.tap(list, 1)).setup().get();
+        } finally {
+            System.clearProperty("api.base.url");
+            server.stop();
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("http://videos.example/2.mp4", playing(player));
+        assertEquals("https://videos.example/ramadan/2.mp4", playing(player));
         assertEquals(View.GONE, rowOf(player, 1).getVisibility());
         assertEquals(View.VISIBLE, rowOf(player, 2).getVisibility());
         assertEquals("Ramzan Eid Video status 3", ((TextView) rowOf(player, 2).findViewById(R.id.tvName)).getText());
@@ -43,7 +52,7 @@ public class PlayVideoActivityTest extends AppTestBase {
         rowOf(player, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("http://videos.example/3.mp4", playing(player));
+        assertEquals("https://videos.example/ramadan/3.mp4", playing(player));
         assertEquals(View.GONE, rowOf(player, 2).getVisibility());
         assertEquals(View.VISIBLE, rowOf(player, 1).getVisibility());
     }
