@@ -58,7 +58,7 @@ public class AppsAdaptersTest implements AppsAdapter1.OnItemClickListener, AppsA
     }
 
     void check(final RecyclerView recyclerView, final List<Model> apps, float cornerRadius) throws Exception {
-        AppTestBase.waitUntil(() -> recyclerView.getChildCount() == apps.size()
+        ListVideoActivityTest.waitUntil(() -> recyclerView.getChildCount() == apps.size()
                 && icon(recyclerView, apps.size() - 1).getDrawable() instanceof RoundedBitmapDrawable);
         assertEquals(apps.size(), recyclerView.getChildCount());
         for (int row = 0; row < apps.size(); row++) {

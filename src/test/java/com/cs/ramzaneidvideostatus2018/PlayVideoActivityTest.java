@@ -36,8 +36,8 @@ public class PlayVideoActivityTest {
         PlayVideoActivity player;
         try {
             MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ListVideoActivity list = AppTestBase.openList(shadowOf(launcher).getNextStartedActivity());
-            player = Robolectric.buildActivity(PlayVideoActivity.class, AppTestBase.tap(list, 1)).setup().get();
+            ListVideoActivity list = ListVideoActivityTest.openList(shadowOf(launcher).getNextStartedActivity());
+            player = Robolectric.buildActivity(PlayVideoActivity.class, ListVideoActivityTest.tap(list, 1)).setup().get();
         } finally {
             System.clearProperty("api.base.url");
             server.stop();
