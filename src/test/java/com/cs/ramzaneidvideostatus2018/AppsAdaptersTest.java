@@ -44,8 +44,8 @@ public class AppsAdaptersTest implements AppsAdapter1.OnItemClickListener, AppsA
         return model;
     }
 
-    /** Shows the adapter in a RecyclerView of the app's player screen and waits for its icons. */
-    static RecyclerView show(PlayVideoActivity activity, RecyclerView.Adapter<?> adapter) throws Exception {
+    /** Shows the adapter in a RecyclerView of the app's player screen; check waits for its icons. */
+    static RecyclerView show(PlayVideoActivity activity, RecyclerView.Adapter<?> adapter) {
         final RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
