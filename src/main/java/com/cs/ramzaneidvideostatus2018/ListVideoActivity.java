@@ -72,7 +72,7 @@ public class ListVideoActivity extends AppCompatActivity {
             }
         });
         // When offline at start, no request is sent and rl_pb stays visible, since only the
-        // response callback hides it.
+        // request's callbacks hide it.
         if (isInternetOn()) {
 
             url=getIntent().getStringExtra("url");
@@ -136,6 +136,8 @@ public class ListVideoActivity extends AppCompatActivity {
                         String json = new Gson().toJson(response.body());
                         JSONObject jsonObject = new JSONObject(json);
                         JSONArray jObjcontacts = jsonObject.getJSONArray("data");
+                        // Cleared again here, as an earlier request may have filled it meanwhile.
+                        video_array.clear();
 
                         // A missing key throws partway through the loop. Rows added before it stay
                         // in video_array, but no adapter is set and the message is shown as a
@@ -170,6 +172,7 @@ public class ListVideoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                rl_pb.setVisibility(View.GONE);
                 Toast.makeText(ListVideoActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -178,20 +181,25 @@ public class ListVideoActivity extends AppCompatActivity {
     /**
      * Checks network types 0 and 1 (ConnectivityManager.TYPE_MOBILE and TYPE_WIFI), and counts
      * CONNECTING as online. The toast appears only when neither is up and at least one reports
-     * DISCONNECTED; any other state returns false silently.
+     * DISCONNECTED; any other state returns false silently. A type the device lacks counts as
+     * neither.
      */
     public final boolean isInternetOn() {
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
         getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        NetworkInfo mobile = connec.getNetworkInfo(0);
+        NetworkInfo wifi = connec.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile == null ? null : mobile.getState();
+        NetworkInfo.State wifiState = wifi == null ? null : wifi.getState();
+        if ((mobileState == NetworkInfo.State.CONNECTED ||
+                mobileState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTING ||
+                wifiState == NetworkInfo.State.CONNECTED)) {
             isConnected = true;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobileState == NetworkInfo.State.DISCONNECTED ||
+                wifiState == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(getApplicationContext(), "Internet connection is required", Toast.LENGTH_LONG).show();
         }
         return isConnected;
@@ -213,10 +221,10 @@ public class ListVideoActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // When "pos" equals "2", only the first row is shown, which requires at least one
-            // loaded video. Otherwise every fetched video is listed.
+            // When "pos" equals "2", only the first row is shown, if a video was loaded. Otherwise
+            // every fetched video is listed.
             if (getIntent().getStringExtra("pos").equals("2")) {
-                return 1;
+                return Math.min(1, video_array.size());
             } else {
                 return video_array.size();
             }

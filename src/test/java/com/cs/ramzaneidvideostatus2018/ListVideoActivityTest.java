@@ -109,6 +109,12 @@ public class ListVideoActivityTest {
     @Test
     public void listShowsTheFetchedVideosUnderTheBanner() throws Exception {
         server.enqueue(new MockResponse().setBody(THREE_VIDEOS));
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // Wi-Fi only
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
         ListVideoActivity activity = openList("1");
 
         RecordedRequest request = server.takeRequest();
@@ -148,6 +154,10 @@ public class ListVideoActivityTest {
 
         assertEquals(1, ((ListView) activity.findViewById(R.id.listView)).getCount());
         assertEquals("2", tap(activity, 0).getStringExtra("from"));
+
+        // With no video fetched there is no first row.
+        server.enqueue(new MockResponse().setBody("{\"data\":[]}"));
+        assertEquals(0, ((ListView) openList("2").findViewById(R.id.listView)).getCount());
     }
 
     @Test
