@@ -63,8 +63,8 @@ public class ListVideoActivity extends AppCompatActivity {
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        listView = (ListView) findViewById(R.id.listView);
-        rl_pb = (RelativeLayout) findViewById(R.id.rl_pb);
+        listView = findViewById(R.id.listView);
+        rl_pb = findViewById(R.id.rl_pb);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,6 @@ public class ListVideoActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                response.code();
                 if (response.isSuccessful()) {
                     try {
                         // The body is re-serialized with Gson and then read with org.json. It
@@ -135,15 +134,15 @@ public class ListVideoActivity extends AppCompatActivity {
                         // video_url.
                         String json = new Gson().toJson(response.body());
                         JSONObject jsonObject = new JSONObject(json);
-                        JSONArray jObjcontacts = jsonObject.getJSONArray("data");
+                        JSONArray videos = jsonObject.getJSONArray("data");
                         // Cleared again here, as an earlier request may have filled it meanwhile.
                         video_array.clear();
 
                         // A missing key throws partway through the loop. Rows added before it stay
                         // in video_array, but no adapter is set and the message is shown as a
                         // toast.
-                        for (int i = 0; i < jObjcontacts.length(); i++) {
-                            JSONObject jsnObj = jObjcontacts.getJSONObject(i);
+                        for (int i = 0; i < videos.length(); i++) {
+                            JSONObject jsnObj = videos.getJSONObject(i);
 
                             Model obj = new Model();
                             obj.setName(jsnObj.getString("video_name"));
@@ -179,7 +178,7 @@ public class ListVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks network types 0 and 1 (ConnectivityManager.TYPE_MOBILE and TYPE_WIFI), and counts
+     * Checks the network types TYPE_MOBILE and TYPE_WIFI, and counts
      * CONNECTING as online. The toast appears only when neither is up and at least one reports
      * DISCONNECTED; any other state returns false silently. A type the device lacks counts as
      * neither.
@@ -187,10 +186,9 @@ public class ListVideoActivity extends AppCompatActivity {
     public final boolean isInternetOn() {
         // get Connectivity Manager object to check connection
         boolean isConnected = false;
-        getBaseContext();
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = connec.getNetworkInfo(0);
-        NetworkInfo wifi = connec.getNetworkInfo(1);
+        NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobile == null ? null : mobile.getState();
         NetworkInfo.State wifiState = wifi == null ? null : wifi.getState();
         if ((mobileState == NetworkInfo.State.CONNECTED ||
@@ -248,13 +246,13 @@ public class ListVideoActivity extends AppCompatActivity {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemview = inflater.inflate(R.layout.list, parent, false);
 
-            TextView tvName = (TextView) itemview.findViewById(R.id.tvName);
-            ImageView img = (ImageView) itemview.findViewById(R.id.img);
+            TextView tvName = itemview.findViewById(R.id.tvName);
+            ImageView img = itemview.findViewById(R.id.img);
 
             // Throws if the position is past the end of the array.
             st = video_array.get(position);
 
-            tvName.setText("Ramzan Eid Video status  " + String.valueOf(position + 1));
+            tvName.setText("Ramzan Eid Video status  " + (position + 1));
 
             // Uses the same mapping as Customadapter: positions 0–25 use v1–v26 except 18, which
             // uses defaultimg, and higher positions use defaultimg.
