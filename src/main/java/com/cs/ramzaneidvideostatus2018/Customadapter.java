@@ -28,9 +28,9 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
      * The list is held by reference, so the caller's later changes appear after a notify call. A
      * null list yields zero rows.
      */
-    public Customadapter(Activity activity_birthdayimage, ArrayList<Model> List, CatAdapterbigCallback callback) {
+    public Customadapter(Activity activity, ArrayList<Model> List, CatAdapterbigCallback callback) {
         this.List = List;
-        this.context = activity_birthdayimage;
+        this.context = activity;
         this.callback = callback;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -38,9 +38,7 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
     @Override
     public SingleItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override
@@ -62,14 +60,12 @@ public class Customadapter extends RecyclerView.Adapter<Customadapter.SingleItem
                 @Override
                 public void onClick(View view) {
                     // Reports the position captured at bind time, not the model.
-                    int clickedPosition = position;
-                    callback.onItemClicked(clickedPosition);
+                    callback.onItemClicked(position);
                 }
             });
 
             // Titles are 1-based, so position 0 shows "Ramzan Eid Video status 1".
-            int m = position + 1;
-            holder.tv.setText("Ramzan Eid Video status " + m);
+            holder.tv.setText("Ramzan Eid Video status " + (position + 1));
 
             // Thumbnails depend only on position. Positions 0–25 map to v1–v26, except 18, which
             // uses defaultimg like every position above 25.
