@@ -25,7 +25,7 @@ import java.util.List;
 public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder> {
 
     static boolean isstoreopen = false;
-    private List<Model> catererList;
+    private List<Model> appList;
     private Context mContext;
     private OnItemClickListener listener;
 
@@ -33,8 +33,8 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
      * Keeps the caller's list by reference until setFilter or setitem swap in a copy. It must not
      * be null, since getItemCount sizes it directly.
      */
-    public AppsAdapter1(List<Model> moviesList, Context context, OnItemClickListener clickListener) {
-        this.catererList = moviesList;
+    public AppsAdapter1(List<Model> appList, Context context, OnItemClickListener clickListener) {
+        this.appList = appList;
         this.mContext = context;
         listener = clickListener;
     }
@@ -49,16 +49,16 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final Model movie = catererList.get(position);
+        final Model app = appList.get(position);
 
-        holder.tv_appname.setText(movie.getName());
+        holder.tv_appname.setText(app.getName());
         // A marquee-ellipsized TextView scrolls only while selected, so without this the name
         // stays still.
         holder.tv_appname.setSelected(true);
 
         // The id is boxed as an Integer, so Glide loads it as an Android resource id.
         Glide.with(mContext)
-                .load(Integer.valueOf(movie.getImgid()))
+                .load(Integer.valueOf(app.getImgid()))
                 .asBitmap()
                 .centerCrop()
                 .into(new BitmapImageViewTarget(holder.iv_icon) {
@@ -77,7 +77,7 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
         holder.iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(movie);
+                listener.onItemClick(app);
             }
         });
 
@@ -85,7 +85,7 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return catererList.size();
+        return appList.size();
     }
 
     public interface OnItemClickListener {
@@ -99,16 +99,16 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
         void ondecreasecount(Model item);
     }
 
-    public void setFilter(List<Model> countryModels) {
+    public void setFilter(List<Model> apps) {
         // Copies into a new list, so later changes to the argument don't reach the adapter.
-        catererList = new ArrayList<>();
-        catererList.addAll(countryModels);
+        appList = new ArrayList<>();
+        appList.addAll(apps);
         notifyDataSetChanged();
     }
 
     public void setitem(List<Model> products, boolean isstoreopen) {
-        catererList = new ArrayList<>();
-        catererList.addAll(products);
+        appList = new ArrayList<>();
+        appList.addAll(products);
         notifyDataSetChanged();
     }
 
@@ -129,7 +129,6 @@ public class AppsAdapter1 extends RecyclerView.Adapter<AppsAdapter1.MyViewHolder
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }

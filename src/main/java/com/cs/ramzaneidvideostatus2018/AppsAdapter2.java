@@ -25,7 +25,7 @@ import java.util.List;
 public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder> {
 
     static boolean isstoreopen = false;
-    private List<Model> catererList;
+    private List<Model> appList;
     private Context mContext;
     private OnItemClickListener listener;
 
@@ -33,8 +33,8 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
      * Holds the caller's list by reference until setFilter or setitem replace it with a copy. A
      * null list fails in getItemCount.
      */
-    public AppsAdapter2(List<Model> moviesList, Context context, OnItemClickListener clickListener) {
-        this.catererList = moviesList;
+    public AppsAdapter2(List<Model> appList, Context context, OnItemClickListener clickListener) {
+        this.appList = appList;
         this.mContext = context;
         listener = clickListener;
     }
@@ -49,15 +49,15 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final Model movie = catererList.get(position);
+        final Model app = appList.get(position);
 
-        holder.tv_appname.setText(movie.getName());
+        holder.tv_appname.setText(app.getName());
         // A marquee-ellipsized TextView scrolls only while selected.
         holder.tv_appname.setSelected(true);
 
         // Boxing the id as an Integer makes Glide treat it as an Android resource id.
         Glide.with(mContext)
-                .load(Integer.valueOf(movie.getImgid()))
+                .load(Integer.valueOf(app.getImgid()))
                 .asBitmap()
                 .centerCrop()
                 .into(new BitmapImageViewTarget(holder.iv_icon) {
@@ -75,7 +75,7 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
         holder.iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(movie);
+                listener.onItemClick(app);
             }
         });
 
@@ -83,7 +83,7 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return catererList.size();
+        return appList.size();
     }
 
     public interface OnItemClickListener {
@@ -97,16 +97,16 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
         void ondecreasecount(Model item);
     }
 
-    public void setFilter(List<Model> countryModels) {
+    public void setFilter(List<Model> apps) {
         // Copies the argument so later edits to it don't change the adapter's rows.
-        catererList = new ArrayList<>();
-        catererList.addAll(countryModels);
+        appList = new ArrayList<>();
+        appList.addAll(apps);
         notifyDataSetChanged();
     }
 
     public void setitem(List<Model> products, boolean isstoreopen) {
-        catererList = new ArrayList<>();
-        catererList.addAll(products);
+        appList = new ArrayList<>();
+        appList.addAll(products);
         notifyDataSetChanged();
     }
 
@@ -127,7 +127,6 @@ public class AppsAdapter2 extends RecyclerView.Adapter<AppsAdapter2.MyViewHolder
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }
