@@ -16,9 +16,9 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("God/allvideo_status.php")
-    Call<Object> getVdo(@Field("category") String cat, @Header("key") String sad);
+    Call<Object> getVdo(@Field("category") String category, @Header("key") String key);
 
     @FormUrlEncoded
     @POST("God/allvideo_status.php")
-    Call<Object> getVdo2(@Field("category") String cat, @Header("key") String sad);
+    Call<Object> getVdo2(@Field("category") String category, @Header("key") String key);
 }
